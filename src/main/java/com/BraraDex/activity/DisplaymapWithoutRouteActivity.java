@@ -43,13 +43,14 @@ public class DisplaymapWithoutRouteActivity extends FragmentActivity implements 
 	private void initmap() {
 		try
 		{
-			// getMapAsync hands the map over later through onMapReady, which assigns googleMap.
+			// getMapAsync hands the map over later through onMapReady, which assigns googleMap and,
+			// in event mode, calls initmap again to draw the event.
 			if(googleMap==null)
 			{
 				SupportMapFragment mapFragment =(SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_simple);
 				mapFragment.getMapAsync(this);
 			}
-			if(Constants.ISSINGLEPIN==0)
+			else if(Constants.ISSINGLEPIN==0)
 			{
 				// parseDouble throws on an empty or non-numeric value. The outer catch logs it and
 				// nothing is drawn.
@@ -150,6 +151,7 @@ public class DisplaymapWithoutRouteActivity extends FragmentActivity implements 
 		// Needs the location permission granted at runtime; without it the maps library throws
 		// SecurityException, and nothing here catches it.
 		googleMap.setMyLocationEnabled(true);
+		if(Constants.ISSINGLEPIN==0){ initmap(); return; }
 		String lat="";
 		String lng="";
 		// Adds markers for every place detail and leaves the camera on the last entry. The list
