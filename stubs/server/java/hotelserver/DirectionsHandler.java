@@ -9,13 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -39,48 +35,22 @@ public class DirectionsHandler implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
-		String answer;
 		try {
-			answer = answer(readForm(exchange.getRequestBody())).toString();
+			byte[] answer = answer(HotelServer.readForm(exchange)).toString().getBytes(StandardCharsets.UTF_8);
+			HotelServer.send(exchange, 200, "application/json; charset=utf-8", answer);
 		} catch (JSONException e) {
 			throw new IOException(e);
 		}
-		byte[] bytes = answer.getBytes("UTF-8");
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-		exchange.sendResponseHeaders(200, bytes.length);
-		OutputStream out = exchange.getResponseBody();
-		out.write(bytes);
-		out.close();
-	}
-
-	private static Map<String, String> readForm(InputStream in) throws IOException {
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int n;
-		while ((n = in.read(buffer)) != -1) {
-			body.write(buffer, 0, n);
-		}
-		Map<String, String> form = new HashMap<String, String>();
-		for (String pair : body.toString("UTF-8").split("&")) {
-			if (pair.isEmpty()) {
-				continue;
-			}
-			int eq = pair.indexOf('=');
-			String key = eq < 0 ? pair : pair.substring(0, eq);
-			String value = eq < 0 ? "" : pair.substring(eq + 1);
-			form.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
-		}
-		return form;
 	}
 
 	private static JSONObject answer(Map<String, String> form) throws JSONException {
 		double[] origin = parsePoint(form.get("origin"));
 		if (origin == null) {
-			return fail("origin must be \"lat,lng\"");
+			return HotelServer.fail("origin must be \"lat,lng\"");
 		}
 		double[] destination = parsePoint(form.get("destination"));
 		if (destination == null) {
-			return fail("destination must be \"lat,lng\"");
+			return HotelServer.fail("destination must be \"lat,lng\"");
 		}
 		String mode = form.get("mode");
 		double speedKmh;
@@ -91,7 +61,7 @@ public class DirectionsHandler implements HttpHandler {
 		} else if ("bicycling".equals(mode)) {
 			speedKmh = 15;
 		} else {
-			return fail("Unknown mode: " + mode);
+			return HotelServer.fail("Unknown mode: " + mode);
 		}
 
 		JSONObject result = new JSONObject();
@@ -239,9 +209,5 @@ public class DirectionsHandler implements HttpHandler {
 
 	private static JSONObject location(double[] point) throws JSONException {
 		return new JSONObject().put("lat", point[0]).put("lng", point[1]);
-	}
-
-	private static JSONObject fail(String message) throws JSONException {
-		return new JSONObject().put("Status", "Fail").put("Message", message);
 	}
 }

@@ -215,7 +215,7 @@ public class HotelServer {
 		return new JSONObject().put("Status", "Success");
 	}
 
-	private static JSONObject fail(String message) throws JSONException {
+	static JSONObject fail(String message) throws JSONException {
 		return new JSONObject().put("Status", "Fail").put("Message", message);
 	}
 
@@ -223,7 +223,7 @@ public class HotelServer {
 		return server.getAddress().getPort();
 	}
 
-	private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+	static Map<String, String> readForm(HttpExchange exchange) throws IOException {
 		Map<String, String> form = new LinkedHashMap<String, String>();
 		String body;
 		try (InputStream in = exchange.getRequestBody()) {
@@ -238,7 +238,7 @@ public class HotelServer {
 		return form;
 	}
 
-	private static void send(HttpExchange exchange, int code, String contentType, byte[] body) throws IOException {
+	static void send(HttpExchange exchange, int code, String contentType, byte[] body) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", contentType);
 		exchange.sendResponseHeaders(code, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
