@@ -15,7 +15,6 @@ public class GPSTracker implements LocationListener {
 	private static final long MIN_TIME_MS = 60000;
 	private static final float MIN_DISTANCE_M = 10;
 
-	private boolean canGetLocation;
 	private Location location;
 
 	public GPSTracker(Context context) {
@@ -23,7 +22,6 @@ public class GPSTracker implements LocationListener {
 				.getSystemService(Context.LOCATION_SERVICE);
 		boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-		canGetLocation = gpsEnabled || networkEnabled;
 		try {
 			if (gpsEnabled) {
 				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
@@ -42,16 +40,17 @@ public class GPSTracker implements LocationListener {
 		}
 	}
 
+	/** True once there is a fix, so callers keep their last values until then. */
 	public boolean canGetLocation() {
-		return canGetLocation;
+		return location != null;
 	}
 
 	public double getLatitude() {
-		return location != null ? location.getLatitude() : 0.0;
+		return location.getLatitude();
 	}
 
 	public double getLongitude() {
-		return location != null ? location.getLongitude() : 0.0;
+		return location.getLongitude();
 	}
 
 	@Override
