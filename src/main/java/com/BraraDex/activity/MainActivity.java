@@ -46,9 +46,11 @@ import com.BraraDex.gps.GPSTracker;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -609,7 +611,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					// subscription stays as it was.
 					double distancekm = Utils.distance(Constants.CurrentLatitude, Constants.CurrentLongitude, Double.parseDouble(Constants.HomeLatitude), Double.parseDouble(Constants.HomeLongitude));
 					if (Utils.isOnline(this)) {
-						DecimalFormat df2 = new DecimalFormat(".##");
+						DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
 						// The distance is rounded to two decimals before comparing. For example,
 						// 30.004 formats as "30" and counts as within 30.0, while 30.01 does not.
 						if (Double.parseDouble(df2.format(distancekm)) <= 30.0) {
