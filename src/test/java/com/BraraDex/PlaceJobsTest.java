@@ -1,0 +1,145 @@
+package com.BraraDex;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Gallery;
+import android.widget.ListView;
+
+import com.BraraDex.Utility.Constants;
+import com.BraraDex.activity.*;
+import com.google.android.gms.maps.model.Marker;
+
+import hotelserver.HotelServer;
+
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class PlaceJobsTest extends ScreenSteps {
+
+	@Test
+	public void webScreenLoadsTheUrlWithMapAndTaxi() {
+		Constants.WebviewUrl = "https://www.example.com/page";
+		Constants.SHOW_TAB = 1;
+		Constants.TAXIPHONENUMBER = "+39041";
+		Constants.TEMPDESTINATIONLATITUDE = 45.1;
+		Constants.TEMPDESTINATIONLONGITUDE = 12.2;
+		SocialNetworkActivity web = Robolectric.buildActivity(SocialNetworkActivity.class).setup().get();
+		ViewGroup frame = (ViewGroup) ((ViewGroup) web.findViewById(R.id.linear_webview)).getChildAt(0);
+		assertEquals(Constants.WebviewUrl, shadowOf((WebView) frame.getChildAt(0)).getLastLoadedUrl());
+		assertEquals(View.VISIBLE, web.findViewById(R.id.tab_bottom).getVisibility());
+		click(web, R.id.btn_map_placedetail);
+		started(web, HotelLocatorMapActivity.class);
+		assertEquals(45.1, Constants.DestinationLatitude, 0);
+		assertEquals(12.2, Constants.DestinationLongitude, 0);
+		click(web, R.id.btn_taxi_placedetail);
+		assertCall(web, "+39041");
+		Constants.TAXIPHONENUMBER = "";
+		Constants.TEMPDESTINATIONLATITUDE = Constants.TEMPDESTINATIONLONGITUDE = 0.0;
+		click(web, R.id.btn_map_placedetail);
+		assertEquals("Destination does not found", alert());
+		click(web, R.id.btn_taxi_placedetail);
+		assertEquals("Taxi PhoneNumber does not Exist", alert());
+		assertNull(shadowOf(web).getNextStartedActivity());
+		Constants.SHOW_TAB = 0;
+		web = Robolectric.buildActivity(SocialNetworkActivity.class).setup().get();
+		assertEquals(View.GONE, web.findViewById(R.id.tab_bottom).getVisibility());
+	}
+
+	@Test
+	public void placesFromCategoriesToDetailAndMap() throws Exception {
+		PlaceMainActivity main = Robolectric.buildActivity(PlaceMainActivity.class).setup().get();
+		ListView categories = main.findViewById(R.id.listview_places);
+		waitFor(() -> categories.getAdapter() != null);
+		assertEquals(3, categories.getAdapter().getCount());
+		assertEquals("Museums", text(row(categories, 1), R.id.txt_locationname_placelist));
+		Constants.SHOW_TAB = 0;
+		Constants.TAXIPHONENUMBER = "1";
+		row(categories, 0).performClick();
+		started(main, SocialNetworkActivity.class);
+		assertEquals("https://actv.avmspa.it/en/content/transport-venice", Constants.WebviewUrl);
+		assertEquals(1, Constants.SHOW_TAB);
+		assertEquals("", Constants.TAXIPHONENUMBER);
+		row(categories, 1).performClick();
+		assertEquals("2", Constants.PlaceCategoryId);
+		PlacesActivity places = open(main, PlacesActivity.class);
+		ListView list = places.findViewById(R.id.listview_places);
+		waitFor(() -> list.getAdapter() != null);
+		assertEquals(2, list.getAdapter().getCount());
+		Constants.SHOW_TAB = 0;
+		row(list, 1).performClick();
+		started(places, SocialNetworkActivity.class);
+		assertEquals("https://www.guggenheim-venice.it/en/", Constants.WebviewUrl);
+		assertEquals(1, Constants.SHOW_TAB);
+		assertEquals("+390412405411", Constants.TAXIPHONENUMBER);
+		assertEquals(45.4309, Constants.TEMPDESTINATIONLATITUDE, 0);
+		assertEquals(12.3315, Constants.TEMPDESTINATIONLONGITUDE, 0);
+		row(list, 0).performClick();
+		PlaceDetailActivity detail = open(places, PlaceDetailActivity.class);
+		assertEquals("Doge's Palace", text(detail, R.id.txt_header));
+		click(detail, R.id.btn_map_placedetail);
+		started(detail, HotelLocatorMapActivity.class);
+		assertEquals(45.4337, Constants.DestinationLatitude, 0);
+		assertEquals(12.3404, Constants.DestinationLongitude, 0);
+		click(detail, R.id.btn_taxi_placedetail);
+		assertCall(detail, "+390412715911");
+		Constants.ISSINGLEPIN = 0;
+		click(places, R.id.btn_seeonMap);
+		assertEquals(1, Constants.ISSINGLEPIN);
+		DisplaymapWithoutRouteActivity pins = open(places, DisplaymapWithoutRouteActivity.class);
+		assertEquals("[Doge's Palace, Peggy Guggenheim Collection]", map(pins, R.id.map_simple).markers.stream()
+				.map(Marker::getTitle).distinct().collect(Collectors.toList()).toString());
+	}
+
+	@Test
+	public void serverFailToastsItsMessage() throws Exception {
+		Constants.PlaceCategoryId = "1";
+		ListView list = Robolectric.buildActivity(PlacesActivity.class).setup().get().findViewById(R.id.listview_places);
+		waitFor(() -> ShadowToast.shownToastCount() == 1);
+		assertEquals("No Places Found", ShadowToast.getTextOfLatestToast());
+		assertNull(list.getAdapter());
+		Constants.DisplayGallery = 1;
+		Constants.BEDROOM_ID = "99";
+		Gallery gallery = Robolectric.buildActivity(SimpleGalleryActivity.class).setup().get()
+				.findViewById(R.id.gallery_simplegallery);
+		waitFor(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals("No Photos Found", ShadowToast.getTextOfLatestToast());
+		assertNull(gallery.getAdapter());
+	}
+
+	@Test
+	public void noAnswerShowsNoListAndAnEmptyToast() throws Exception {
+		server.stop();
+		try {
+			ListView places = Robolectric.buildActivity(PlaceMainActivity.class).setup().get().findViewById(R.id.listview_places);
+			waitFor(() -> ShadowToast.shownToastCount() == 1);
+			assertEquals("", ShadowToast.getTextOfLatestToast());
+			assertNull(places.getAdapter());
+			ListView events = Robolectric.buildActivity(EventActivity.class).setup().get().findViewById(R.id.listview_Event);
+			waitFor(() -> ShadowToast.shownToastCount() == 2);
+			assertEquals(0, events.getAdapter().getCount());
+			assertEquals("", ShadowToast.getTextOfLatestToast());
+		} finally {
+			server = HotelServer.start(8085);
+		}
+	}
+
+	static void assertCall(Activity from, String number) {
+		Intent call = shadowOf(from).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:" + number, call.getDataString());
+	}
+
+	static String alert() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+}
