@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.BraraDex.Utility.*;
@@ -194,12 +195,18 @@ public class MainJobsTest extends JobTestBase {
 		assertEquals("SocialNetworkActivity", go(m, R.id.btn_booking_mainact));
 		assertEquals(app.getString(R.string.booking_url, Constants.INPUT_TYPE), Constants.WebviewUrl);
 		assertEquals("HelpActivity", go(m, R.id.btn_help));
-		assertEquals("SocialNetworkActivity", go(m, R.id.iv_dis));
-		assertEquals(app.getString(R.string.discount_link), Constants.WebviewUrl);
 		assertEquals("TabInformationActivity", go(m, R.id.tab_information));
 		assertEquals("EventActivity", go(m, R.id.tab_event));
 		assertEquals("LocateActivity", go(m, R.id.tab_locate));
 		assertEquals("PlaceMainActivity", go(m, R.id.tab_place));
+		// a category with a URL opens the web screen with its map and taxi bar; the banner's page has none
+		ListView categories = Robolectric.buildActivity(PlaceMainActivity.class).setup().get().findViewById(R.id.listview_places);
+		waitFor(() -> categories.getAdapter() != null);
+		categories.getAdapter().getView(0, null, categories).performClick();
+		assertEquals("SocialNetworkActivity", go(m, R.id.iv_dis));
+		assertEquals(app.getString(R.string.discount_link), Constants.WebviewUrl);
+		SocialNetworkActivity web = Robolectric.buildActivity(SocialNetworkActivity.class).setup().get();
+		assertEquals(View.GONE, web.findViewById(R.id.tab_bottom).getVisibility());
 	}
 
 	@Test

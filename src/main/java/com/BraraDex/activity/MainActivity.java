@@ -666,6 +666,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			case R.id.iv_dis:
 
+				Constants.SHOW_TAB=0;
 				Utils.OpenSocialNetworkWithURL(getResources().getString(R.string.discount_link), MainActivity.this);
 
 				break;
