@@ -155,6 +155,15 @@ public class LocateRouteJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void modeTapsBeforeTheMapIsReadyAreIgnored() {
+		Constants.DestinationLatitude = 45.4340;
+		Constants.DestinationLongitude = 12.3388;
+		HotelLocatorMapActivity a = Robolectric.buildActivity(HotelLocatorMapActivity.class).create().start().resume().get();
+		for (int mode : new int[] { R.id.img_car_travelmode, R.id.img_walk_travelmode, R.id.img_cycle_travelmode })
+			a.findViewById(mode).performClick();
+	}
+
+	@Test
 	public void noRouteDrawsNothingAndStepsToast() throws Exception {
 		Constants.ARROUTELIST.add(new RouteDetailModel());
 		HotelLocatorMapActivity a = routeMap(45.43, 12.33);

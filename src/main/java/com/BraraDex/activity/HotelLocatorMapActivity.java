@@ -217,13 +217,13 @@ public class HotelLocatorMapActivity extends Activity implements OnClickListener
 
 		// A view holds one click listener, so each setOnClickListener below replaces the one set
 		// inside the try. These are the listeners in effect, even when the try block stopped
-		// early.
+		// early. A tap before onMapReady has assigned googleMap is ignored.
 		imgCarTarvel.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				viewCarTarvel.setVisibility(View.VISIBLE);
 				viewCycleTravel.setVisibility(View.INVISIBLE);
 				viewWalkTravel.setVisibility(View.INVISIBLE);
-				if(Utils.isOnline(HotelLocatorMapActivity.this))
+				if(googleMap!=null && Utils.isOnline(HotelLocatorMapActivity.this))
 				{
 					googleMap.clear();
 					Constants.ARROUTELIST.clear();
@@ -254,7 +254,8 @@ public class HotelLocatorMapActivity extends Activity implements OnClickListener
 		
 		imgWalkTravel.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				
+				if(googleMap==null)
+					return;
 				googleMap.clear();
 				Constants.ARROUTELIST.clear();
 				Constants.TotalDistance = "";
@@ -284,7 +285,8 @@ public class HotelLocatorMapActivity extends Activity implements OnClickListener
 		
 		imgCycleTravel.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				
+				if(googleMap==null)
+					return;
 				googleMap.clear();
 				Constants.ARROUTELIST.clear();
 				Constants.TotalDistance = "";
