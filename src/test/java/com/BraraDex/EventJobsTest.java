@@ -11,6 +11,7 @@ import com.BraraDex.Utility.Constants;
 import com.BraraDex.activity.*;
 import com.google.android.gms.maps.model.Marker;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -35,6 +36,7 @@ public class EventJobsTest extends ScreenSteps {
 		Constants.ISSINGLEPIN = 1;
 		Constants.EventSelectPosition = 0;
 		Constants.CurrentLatitude = 45.0;
+		Constants.TempplacedetailArrayList = new ArrayList<>();
 		row(list, 2).performClick();
 		EventDetailActivity detail = open(events, EventDetailActivity.class);
 		assertEquals("Carnival Masked Ball", text(detail, R.id.txt_title_eventdetail));
@@ -58,8 +60,10 @@ public class EventJobsTest extends ScreenSteps {
 			ListAdapter before = list.getAdapter();
 			Dialog wait = ShadowDialog.getLatestDialog();
 			click(events, tabs[t]);
+			int shown = before.getCount();
 			if (t != 2)
 				waitFor(() -> list.getAdapter() != before);
+			assertEquals(shown, before.getCount());
 			for (int m = 0; m < 4; m++)
 				assertEquals(m == t ? View.VISIBLE : View.INVISIBLE, events.findViewById(marks[m]).getVisibility());
 			if (t == 2) {

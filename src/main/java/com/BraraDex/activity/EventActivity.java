@@ -231,7 +231,7 @@ public class EventActivity extends Activity implements View.OnClickListener {
 	
 	
 	/**
-	 * Shows a modal dialog, fills areventlist off the UI thread, then rebinds the list view.
+	 * Shows a modal dialog, fills a new areventlist off the UI thread, then rebinds the list view.
 	 */
 	private class EventListAsyncTask extends AsyncTask<Void,Void,Void>{
 		
@@ -273,9 +273,10 @@ public class EventActivity extends Activity implements View.OnClickListener {
 				try {
 					 JSONObject jsonObject = new JSONObject(response);
 					 String status = jsonObject.getString("Status");
-					 // Cleared only after Status is read. A null response or unparseable body
-					 // leaves the previous rows in place.
-					 areventlist.clear();
+					 // Replaced only after Status is read. A null response or unparseable body
+					 // leaves the previous rows in place. The new list keeps this thread off
+					 // the one that the list view's adapter still shows.
+					 areventlist = new ArrayList<EventModel>();
 					 if(status.equalsIgnoreCase("Success")){
 						 Log.e("status", status);
 						 JSONArray jsonArray = jsonObject.getJSONArray("Data");
