@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.BraraDex.activity.BookingActivity;
 
+import hotelserver.HotelServer;
+
 import java.util.Map;
 
 import org.junit.Test;
@@ -62,6 +64,18 @@ public class BookingJobTest extends JobTestBase {
 				shadowOf(alert).getMessage().toString());
 		assertEquals("", text(a, R.id.edt_mail));
 		assertEquals("", text(a, R.id.edt_phonenumber));
+
+		server.stop();
+		try {
+			fill(a, "Bruno", "bruno@example.com", "+39041456");
+			a.findViewById(R.id.btn_send).performClick();
+			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != alert);
+			assertEquals("Booking request failed, please try again",
+					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertEquals("Bruno", text(a, R.id.edt_name));
+		} finally {
+			server = HotelServer.start(8085);
+		}
 	}
 
 	@Test

@@ -264,7 +264,8 @@ public class BookingActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Posts the booking. isavil turns true only when the response's Status equals "Success",
-	 * ignoring case; message holds the server's Message text for the alert.
+	 * ignoring case; message holds the server's Message text for the alert, or a failure text
+	 * when the response gives none.
 	 */
 	private class BookingInfoUploadAsyncTask extends
 			AsyncTask<Void, Void, Void> {
@@ -314,7 +315,9 @@ public class BookingActivity extends Activity implements View.OnClickListener {
 					edtrequest.getText().toString().trim()));
 			String response = JSONParser.getJSONFromUrlByPost(
 					Constants.BOOKING_INFO_UPLOAD, nameValuePairs);
-			// With a null response nothing is parsed and isavil stays false.
+			// With a null response nothing is parsed, isavil stays false and the alert shows
+			// the failure text rather than the previous booking's message.
+			message="Booking request failed, please try again";
 			if(response!=null)
 			{
 				try
@@ -322,7 +325,7 @@ public class BookingActivity extends Activity implements View.OnClickListener {
 					Log.e("Response",response);
 					JSONObject jsonObject=new JSONObject(response);
 					// getString throws when Status or Message is absent or the body is not JSON.
-					// The catch below then leaves isavil false.
+					// The catch below then leaves isavil false and the failure text in place.
 					String status=jsonObject.getString("Status");
 					if(status.equalsIgnoreCase("Success"))
 					{
