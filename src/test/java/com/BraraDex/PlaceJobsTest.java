@@ -13,10 +13,12 @@ import android.widget.ListView;
 
 import com.BraraDex.Utility.Constants;
 import com.BraraDex.activity.*;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 import hotelserver.HotelServer;
 
+import java.util.ArrayList;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -98,6 +100,38 @@ public class PlaceJobsTest extends ScreenSteps {
 		DisplaymapWithoutRouteActivity pins = open(places, DisplaymapWithoutRouteActivity.class);
 		assertEquals("[Doge's Palace, Peggy Guggenheim Collection]", map(pins, R.id.map_simple).markers.stream()
 				.map(Marker::getTitle).distinct().collect(Collectors.toList()).toString());
+	}
+
+	@Test
+	public void placesWithoutCoordinatesStillOpen() throws Exception {
+		Constants.PlaceCategoryId = "2";
+		PlacesActivity places = Robolectric.buildActivity(PlacesActivity.class).setup().get();
+		ListView list = places.findViewById(R.id.listview_places);
+		waitFor(() -> list.getAdapter() != null);
+		Constants.TempplacedetailArrayList.get(1).setLatitude("");
+		Constants.TEMPDESTINATIONLATITUDE = 1;
+		row(list, 1).performClick();
+		started(places, SocialNetworkActivity.class);
+		assertEquals(0.0, Constants.TEMPDESTINATIONLATITUDE, 0);
+		click(places, R.id.btn_seeonMap);
+		GoogleMap pins = map(open(places, DisplaymapWithoutRouteActivity.class), R.id.map_simple);
+		assertEquals(45.4337, pins.markers.get(0).getPosition().latitude, 0);
+		assertEquals(45.4337, pins.cameraTarget.latitude, 0);
+
+		Constants.TempplacedetailArrayList.get(0).setLatitude("x");
+		row(list, 0).performClick();
+		PlaceDetailActivity detail = open(places, PlaceDetailActivity.class);
+		Constants.TEMPDESTINATIONLATITUDE = 1;
+		click(detail, R.id.btn_website_placedetail);
+		started(detail, SocialNetworkActivity.class);
+		assertEquals(0.0, Constants.TEMPDESTINATIONLATITUDE, 0);
+		click(detail, R.id.btn_map_placedetail);
+		assertEquals("Destination does not found", alert());
+		assertNull(shadowOf(detail).getNextStartedActivity());
+
+		Constants.TempplacedetailArrayList = new ArrayList<>();
+		click(places, R.id.btn_seeonMap);
+		assertTrue(map(open(places, DisplaymapWithoutRouteActivity.class), R.id.map_simple).markers.isEmpty());
 	}
 
 	@Test

@@ -154,10 +154,16 @@ public class DisplaymapWithoutRouteActivity extends FragmentActivity implements 
 		if(Constants.ISSINGLEPIN==0){ initmap(); return; }
 		String lat="";
 		String lng="";
-		// Adds markers for every place detail and leaves the camera on the last entry. The list
-		// must be non-empty, since empty coordinate strings fail to parse.
+		// Adds markers for every place detail whose coordinates parse and leaves the camera on
+		// the last of them. With none, the camera stays where it is.
 		for(int i=0;i<Constants.TempplacedetailArrayList.size();i++)
 		{
+			try {
+				Double.parseDouble(Constants.TempplacedetailArrayList.get(i).getLatitude());
+				Double.parseDouble(Constants.TempplacedetailArrayList.get(i).getLongitude());
+			} catch(NumberFormatException e) {
+				continue;
+			}
 			lat=Constants.TempplacedetailArrayList.get(i).getLatitude().toString();
 			lng=Constants.TempplacedetailArrayList.get(i).getLongitude().toString();
 			
@@ -169,6 +175,8 @@ public class DisplaymapWithoutRouteActivity extends FragmentActivity implements 
 		}
 		googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		googleMap.setTrafficEnabled(true);
+		if(lat.length()==0)
+			return;
 		CameraPosition cameraPosition = new CameraPosition.Builder()
 				.zoom(10).target(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)))
 				.bearing(90).tilt(30).build();

@@ -106,8 +106,9 @@ public class PlaceDetailActivity extends Activity implements View.OnClickListene
 		case R.id.btn_website_placedetail:
 
 			// Before the website opens, the place's phone number and coordinates are copied into
-			// the shared TEMP fields. Latitude and longitude must be numeric strings such as
-			// "45.43". If they are not, parseDouble throws and the website does not open.
+			// the shared TEMP fields. Latitude and longitude are numeric strings such as "45.43".
+			// If they are not, both are 0.0, which the web screen's map button takes as no
+			// destination.
 			Constants.SHOW_TAB = 1;
 
 			String strwebsite = Constants.TempplacedetailArrayList.get(
@@ -116,12 +117,17 @@ public class PlaceDetailActivity extends Activity implements View.OnClickListene
 			Constants.TAXIPHONENUMBER = Constants.TempplacedetailArrayList.get(
 					Constants.EventSelectPosition).getPhoneNo();
 
-			Constants.TEMPDESTINATIONLATITUDE = Double
-					.parseDouble(Constants.TempplacedetailArrayList.get(
-							Constants.EventSelectPosition).getLatitude());
-			Constants.TEMPDESTINATIONLONGITUDE = Double
-					.parseDouble(Constants.TempplacedetailArrayList.get(
-							Constants.EventSelectPosition).getLongitude());
+			try {
+				Constants.TEMPDESTINATIONLATITUDE = Double
+						.parseDouble(Constants.TempplacedetailArrayList.get(
+								Constants.EventSelectPosition).getLatitude());
+				Constants.TEMPDESTINATIONLONGITUDE = Double
+						.parseDouble(Constants.TempplacedetailArrayList.get(
+								Constants.EventSelectPosition).getLongitude());
+			} catch (NumberFormatException e) {
+				Constants.TEMPDESTINATIONLATITUDE = 0.0;
+				Constants.TEMPDESTINATIONLONGITUDE = 0.0;
+			}
 
 			Utils.OpenSocialNetworkWithURL(strwebsite, this);
 
@@ -178,13 +184,18 @@ public class PlaceDetailActivity extends Activity implements View.OnClickListene
 	private void OnMapClicked() {
 
 		// This sets DestinationLatitude/Longitude, not the TEMPDESTINATION fields that the website
-		// button sets.
-		Constants.DestinationLatitude = Double
-				.parseDouble(Constants.TempplacedetailArrayList.get(
-						Constants.EventSelectPosition).getLatitude());
-		Constants.DestinationLongitude = Double
-				.parseDouble(Constants.TempplacedetailArrayList.get(
-						Constants.EventSelectPosition).getLongitude());
+		// button sets. Coordinates that do not parse show the web screen's no-destination alert.
+		try {
+			Constants.DestinationLatitude = Double
+					.parseDouble(Constants.TempplacedetailArrayList.get(
+							Constants.EventSelectPosition).getLatitude());
+			Constants.DestinationLongitude = Double
+					.parseDouble(Constants.TempplacedetailArrayList.get(
+							Constants.EventSelectPosition).getLongitude());
+		} catch (NumberFormatException e) {
+			Utils.showAlert(this, "Warning", "Destination does not found");
+			return;
+		}
 
 		Intent intent = new Intent(this, HotelLocatorMapActivity.class);
 		startActivity(intent);

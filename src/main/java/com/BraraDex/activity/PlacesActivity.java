@@ -80,12 +80,17 @@ public class PlacesActivity extends Activity implements View.OnClickListener {
 		} else {
 			Constants.SHOW_TAB = 1;
 			Constants.TAXIPHONENUMBER = arplacelist.get(position).getPhoneNo();
-			// Latitude and longitude must parse as doubles, for example "45.43". If they do not,
-			// parseDouble throws before the URL opens.
-			Constants.TEMPDESTINATIONLATITUDE = Double
-					.parseDouble(arplacelist.get(position).getLatitude());
-			Constants.TEMPDESTINATIONLONGITUDE = Double
-					.parseDouble(arplacelist.get(position).getLongitude());
+			// Latitude and longitude parse as doubles, for example "45.43". If they do not, both
+			// are 0.0, which the web screen's map button takes as no destination.
+			try {
+				Constants.TEMPDESTINATIONLATITUDE = Double
+						.parseDouble(arplacelist.get(position).getLatitude());
+				Constants.TEMPDESTINATIONLONGITUDE = Double
+						.parseDouble(arplacelist.get(position).getLongitude());
+			} catch (NumberFormatException e) {
+				Constants.TEMPDESTINATIONLATITUDE = 0.0;
+				Constants.TEMPDESTINATIONLONGITUDE = 0.0;
+			}
 
 			Utils.OpenSocialNetworkWithURL(websiteurl, this);
 
