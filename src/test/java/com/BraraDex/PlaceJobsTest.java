@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.BraraDex.Utility.Constants;
 import com.BraraDex.activity.*;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import hotelserver.HotelServer;
 
@@ -23,7 +25,9 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PlaceJobsTest extends ScreenSteps {
@@ -85,15 +89,27 @@ public class PlaceJobsTest extends ScreenSteps {
 		assertEquals("+390412405411", Constants.TAXIPHONENUMBER);
 		assertEquals(45.4309, Constants.TEMPDESTINATIONLATITUDE, 0);
 		assertEquals(12.3315, Constants.TEMPDESTINATIONLONGITUDE, 0);
+		String description = "<p>Open 100% of the year, #1 in Venice</p>";
+		Constants.TempplacedetailArrayList.get(0).setDescription(description);
 		row(list, 0).performClick();
-		PlaceDetailActivity detail = open(places, PlaceDetailActivity.class);
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().pause();
+		ActivityController<PlaceDetailActivity> shown = Robolectric.buildActivity(PlaceDetailActivity.class,
+				started(places, PlaceDetailActivity.class)).setup();
+		PlaceDetailActivity detail = shown.get();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
 		assertEquals("Doge's Palace", text(detail, R.id.txt_header));
+		assertEquals(description, shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
 		click(detail, R.id.btn_map_placedetail);
 		started(detail, HotelLocatorMapActivity.class);
 		assertEquals(45.4337, Constants.DestinationLatitude, 0);
 		assertEquals(12.3404, Constants.DestinationLongitude, 0);
 		click(detail, R.id.btn_taxi_placedetail);
 		assertCall(detail, "+390412715911");
+		shown.destroy();
+		assertFalse(loading.isShowing());
+		ImageLoader.getInstance().resume();
 		Constants.ISSINGLEPIN = 0;
 		click(places, R.id.btn_seeonMap);
 		assertEquals(1, Constants.ISSINGLEPIN);

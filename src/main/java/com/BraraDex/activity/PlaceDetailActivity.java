@@ -75,10 +75,11 @@ public class PlaceDetailActivity extends Activity implements View.OnClickListene
 	private void settextTextview() {
 		String htmlData;
 
-		// The description is HTML, so it is drawn in the WebView rather than in a TextView.
+		// The description is HTML, so it is drawn in the WebView rather than in a TextView. With a
+		// base URL the data is taken as it is, so "%" and "#" are not read as URL escapes.
 		htmlData = Constants.TempplacedetailArrayList
 				.get(Constants.EventSelectPosition).getDescription().toString();
-		webview.loadData(htmlData.toString(), mimeType, encoding);
+		webview.loadDataWithBaseURL(null, htmlData.toString(), mimeType, encoding, null);
 
 		txtheadername.setText(Constants.TempplacedetailArrayList.get(
 				Constants.EventSelectPosition).getLocationName());
@@ -179,6 +180,16 @@ public class PlaceDetailActivity extends Activity implements View.OnClickListene
 					}
 				});
 
+	}
+
+	/**
+	 * Closes the image's loading dialog when the screen goes before the image has loaded.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (pd != null && pd.isShowing())
+			pd.dismiss();
+		super.onDestroy();
 	}
 
 	private void OnMapClicked() {
