@@ -52,14 +52,14 @@ public class DisplaymapWithoutRouteActivity extends FragmentActivity implements 
 			}
 			else if(Constants.ISSINGLEPIN==0)
 			{
-				// parseDouble throws on an empty or non-numeric value. The outer catch logs it and
-				// nothing is drawn.
-				double latitude=Double.parseDouble(Constants.TempEventArrayList.get(Constants.EventSelectPosition).getLatitude());
-				double longitiude=Double.parseDouble(Constants.TempEventArrayList.get(Constants.EventSelectPosition).getLongitude());
+				// An empty latitude shows the notice. parseDouble throws on a non-numeric value;
+				// the outer catch logs it and nothing is drawn.
 				if(Utils.isOnline(this))
 				{
 					if(Constants.TempEventArrayList.get(Constants.EventSelectPosition).getLatitude().toString().length()>0)
 					{
+						double latitude=Double.parseDouble(Constants.TempEventArrayList.get(Constants.EventSelectPosition).getLatitude());
+						double longitiude=Double.parseDouble(Constants.TempEventArrayList.get(Constants.EventSelectPosition).getLongitude());
 						loadMap(latitude, longitiude);
 					}else {
 						Toast.makeText(this,"No Exit latitude And longitiude",Toast.LENGTH_SHORT).show();
