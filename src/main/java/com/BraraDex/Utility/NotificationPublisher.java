@@ -16,7 +16,7 @@ public class NotificationPublisher extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (context.getSharedPreferences("cancelNoti", 0).getBoolean("iscancelNoti", false)) {
+		if (context.getSharedPreferences("cancelNoti", Context.MODE_PRIVATE).getBoolean("iscancelNoti", false)) {
 			return;
 		}
 		NotificationManager notificationManager = (NotificationManager) context

@@ -1,5 +1,6 @@
 package com.BraraDex.Utility;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.content.LocalBroadcastManager;
@@ -15,8 +16,8 @@ public class PushMessagingService extends FirebaseMessagingService {
 
 	@Override
 	public void onNewToken(String token) {
-		// Mode 0 is MODE_PRIVATE; MainActivity reads "regId" from the same preferences.
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+		// MainActivity reads "regId" from the same preferences.
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString("regId", token);
 		editor.commit();

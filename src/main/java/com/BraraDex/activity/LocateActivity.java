@@ -2,6 +2,7 @@ package com.BraraDex.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -53,9 +54,9 @@ public class LocateActivity extends Activity implements OnClickListener {
 		txtmyhotel = (TextView) findViewById(R.id.txt_MyHotel);
 		txtmycar = (TextView) findViewById(R.id.txt_MyCar);
 		
-		// Mode 0 is MODE_PRIVATE. The file name and keys must match those read in
+		// The file name and keys must match those read in
 		// OnmyCarLocationClicked.
-		sharedPreferences = getSharedPreferences("MyCarLocator", 0);
+		sharedPreferences = getSharedPreferences("MyCarLocator", Context.MODE_PRIVATE);
 		
 		linearemergency = (LinearLayout) findViewById(R.id.linear_emergencycall_menu);
 		linearemergencybutton = (LinearLayout) findViewById(R.id.linear_emergencycallbottombtn);
@@ -232,7 +233,7 @@ public class LocateActivity extends Activity implements OnClickListener {
 		// When offline, this does nothing and shows no message.
 		if(Utils.isOnline(LocateActivity.this))
 		{
-			SharedPreferences sharedPreferences = getSharedPreferences("MyCarLocator", 0);
+			SharedPreferences sharedPreferences = getSharedPreferences("MyCarLocator", Context.MODE_PRIVATE);
 			if(sharedPreferences.contains("CarLatitude") && sharedPreferences.contains("CarLongitude"))
 			{
 				// The "0.0" defaults apply only if a key disappears between contains and

@@ -149,8 +149,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private BroadcastReceiver mRegistrationBroadcastReceiver;
 
 	private void displayFirebaseRegId() {
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
 		String regId = pref.getString("regId", null);
 
 		Log.e("ContentValues", "Firebase reg id: " + regId);
@@ -996,8 +995,8 @@ trim));
 	private static void cancelNoti(){  
 
 
-		// Mode 0 is MODE_PRIVATE. commit writes synchronously.
-		SharedPreferences sharedpreferences = context.getSharedPreferences("cancelNoti", 0);
+		// commit writes synchronously.
+		SharedPreferences sharedpreferences = context.getSharedPreferences("cancelNoti", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedpreferences.edit(); 
 		editor.putBoolean("iscancelNoti",true);
 		editor.commit();
