@@ -93,7 +93,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// Below API 23 permissions are granted at install, so init runs at once. On 23 and above,
 		// init waits for onRequestPermissionsResult unless every permission is already held.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 			if (hasPermissions(PERMISSIONS)) {
 
@@ -173,7 +173,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * Before API 23 this always returns true. An empty argument list also returns true.
 	 */
 	public boolean hasPermissions(String ...permissions) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			for (String permission : permissions) {
 				if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
 					return false;
@@ -267,7 +267,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
 		// repeats once a week
-		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() , 1000*60*60*24*7, pendingIntent);    
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() , AlarmManager.INTERVAL_DAY*7, pendingIntent);    
 	}  
 	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
 	public Notification getNotification(String content) {

@@ -3,6 +3,7 @@ package com.BraraDex.activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -77,7 +78,7 @@ public class SocialNetworkActivity extends Activity implements View.OnClickListe
 			html5webview.loadUrl(Constants.WebviewUrl);
 			html5webview.getSettings().setBuiltInZoomControls(true);
 			html5webview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-			html5webview.setBackgroundColor(0);
+			html5webview.setBackgroundColor(Color.TRANSPARENT);
 			html5webview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_INSET);
 			Log.e("URL", Constants.WebviewUrl);
 		}
