@@ -56,7 +56,7 @@ public class DisplaymapWithoutRouteActivity extends FragmentActivity implements 
 				// the outer catch logs it and nothing is drawn.
 				if(Utils.isOnline(this))
 				{
-					if(Constants.TempEventArrayList.get(Constants.EventSelectPosition).getLatitude().toString().length()>0)
+					if(Constants.TempEventArrayList.get(Constants.EventSelectPosition).getLatitude().length()>0)
 					{
 						double latitude=Double.parseDouble(Constants.TempEventArrayList.get(Constants.EventSelectPosition).getLatitude());
 						double longitiude=Double.parseDouble(Constants.TempEventArrayList.get(Constants.EventSelectPosition).getLongitude());
@@ -76,8 +76,8 @@ public class DisplaymapWithoutRouteActivity extends FragmentActivity implements 
 					// logs it.
 					for(int i=0;i<Constants.TempplacedetailArrayList.size();i++)
 					{
-						lat=Constants.TempplacedetailArrayList.get(i).getLatitude().toString();
-						lng=Constants.TempplacedetailArrayList.get(i).getLongitude().toString();
+						lat=Constants.TempplacedetailArrayList.get(i).getLatitude();
+						lng=Constants.TempplacedetailArrayList.get(i).getLongitude();
 						
 						Marker m=googleMap.addMarker(new MarkerOptions().title(Constants.TempplacedetailArrayList.get(i).getLocationName())
 								.position(new LatLng(Double.parseDouble(lat),Double.parseDouble(lng))).draggable(false));
@@ -164,8 +164,8 @@ public class DisplaymapWithoutRouteActivity extends FragmentActivity implements 
 			} catch(NumberFormatException e) {
 				continue;
 			}
-			lat=Constants.TempplacedetailArrayList.get(i).getLatitude().toString();
-			lng=Constants.TempplacedetailArrayList.get(i).getLongitude().toString();
+			lat=Constants.TempplacedetailArrayList.get(i).getLatitude();
+			lng=Constants.TempplacedetailArrayList.get(i).getLongitude();
 			
 			Marker m=googleMap.addMarker(new MarkerOptions().title(Constants.TempplacedetailArrayList.get(i).getLocationName())
 					.position(new LatLng(Double.parseDouble(lat),Double.parseDouble(lng))).draggable(false));

@@ -70,10 +70,10 @@ public class EventActivity extends Activity implements View.OnClickListener {
 		listviewevent = (ListView)findViewById(R.id.listview_Event);
 		btnhelp = (Button)findViewById(R.id.btn_help);
 		
-		viewallwhiteview = (View)findViewById(R.id.view_ALL);
-		viewofferwhiteview = (View)findViewById(R.id.view_OFFER);
-		viewinwhiteview = (View)findViewById(R.id.view_IN);
-		viewoutwhiteview = (View)findViewById(R.id.view_OUT);
+		viewallwhiteview = findViewById(R.id.view_ALL);
+		viewofferwhiteview = findViewById(R.id.view_OFFER);
+		viewinwhiteview = findViewById(R.id.view_IN);
+		viewoutwhiteview = findViewById(R.id.view_OUT);
 		
 		// ALL is the starting tab, so its marker is the one hidden on the first tab switch.
 		SelectTabwhiteView = viewallwhiteview;

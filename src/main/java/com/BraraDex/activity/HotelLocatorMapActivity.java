@@ -60,9 +60,9 @@ public class HotelLocatorMapActivity extends Activity implements OnClickListener
 		imgCarTarvel = (ImageView) findViewById(R.id.img_car_travelmode);
 		imgWalkTravel = (ImageView) findViewById(R.id.img_walk_travelmode);
 		imgCycleTravel = (ImageView) findViewById(R.id.img_cycle_travelmode);
-		viewCarTarvel = (View) findViewById(R.id.view_car_travelmode);
-		viewWalkTravel = (View) findViewById(R.id.view_walk_travelmode);
-		viewCycleTravel = (View) findViewById(R.id.view_cycle_travelmode);
+		viewCarTarvel = findViewById(R.id.view_car_travelmode);
+		viewWalkTravel = findViewById(R.id.view_walk_travelmode);
+		viewCycleTravel = findViewById(R.id.view_cycle_travelmode);
 		
 		btnback.setOnClickListener(this);
 		btnhelp.setOnClickListener(this);

@@ -78,8 +78,8 @@ public class PlaceDetailActivity extends Activity implements View.OnClickListene
 		// The description is HTML, so it is drawn in the WebView rather than in a TextView. With a
 		// base URL the data is taken as it is, so "%" and "#" are not read as URL escapes.
 		htmlData = Constants.TempplacedetailArrayList
-				.get(Constants.EventSelectPosition).getDescription().toString();
-		webview.loadDataWithBaseURL(null, htmlData.toString(), mimeType, encoding, null);
+				.get(Constants.EventSelectPosition).getDescription();
+		webview.loadDataWithBaseURL(null, htmlData, mimeType, encoding, null);
 
 		txtheadername.setText(Constants.TempplacedetailArrayList.get(
 				Constants.EventSelectPosition).getLocationName());
