@@ -673,8 +673,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				Utils.OnCallClicked(MainActivity.this);
 				break;
 			case R.id.btn_mail_mainact:
-				String mailotp = EmailAddress;
-				Utils.OnEmailClicked(MainActivity.this, mailotp);
+				Utils.OnEmailClicked(MainActivity.this, EmailAddress);
 				break;
 			case R.id.btn_booking_mainact:
 				// For the listed package-name fragments, booking opens BookingActivity. All other

@@ -19,8 +19,6 @@ public class RouteDetailAdapter extends BaseAdapter {
 
 	Context context;
 
-	int Numberposition = 0;
-
 	public RouteDetailAdapter(Context context) {
 		this.context = context;
 	}
@@ -42,9 +40,6 @@ public class RouteDetailAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		// Overwritten on every bind, so it holds only the position of the row bound most recently.
-		Numberposition = position;
-
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -74,7 +69,7 @@ public class RouteDetailAdapter extends BaseAdapter {
 				.get(position).getPlacename()));
 
 		// The label is 1-based: position 0 shows "1)" and position 4 shows "5)".
-		holder.txtSequence.setText((Numberposition + 1) + ")");
+		holder.txtSequence.setText((position + 1) + ")");
 
 		return convertView;
 	}
