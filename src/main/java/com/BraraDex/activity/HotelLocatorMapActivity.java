@@ -105,11 +105,11 @@ public class HotelLocatorMapActivity extends Activity implements OnClickListener
 			// The mode index is written before the routing task starts. Car is 0, walk is 1 and
 			// cycle is 2, matching which indicator view is made visible.
 			Constants.TRAVEL_MODE_POSITION = 0;
-			Routing routewalk = new Routing(HotelLocatorMapActivity.this, googleMap);
+			Routing routing = new Routing(HotelLocatorMapActivity.this, googleMap);
 			// THREAD_POOL_EXECUTOR lets route tasks run in parallel instead of queueing on
 			// AsyncTask's serial default executor. Each tap starts a new task, and earlier tasks
 			// are not cancelled.
-			routewalk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new LatLng[] { startlatlng,endlatlng });
+			routing.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new LatLng[] { startlatlng,endlatlng });
 			
 			imgCarTarvel.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
@@ -143,8 +143,8 @@ public class HotelLocatorMapActivity extends Activity implements OnClickListener
 
 						m1.showInfoWindow();
 						Constants.TRAVEL_MODE_POSITION = 0;
-						Routing routewalk = new Routing(HotelLocatorMapActivity.this, googleMap);
-						routewalk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new LatLng[] { startlatlng,endlatlng });
+						Routing routing = new Routing(HotelLocatorMapActivity.this, googleMap);
+						routing.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new LatLng[] { startlatlng,endlatlng });
 					}
 				}
 			});
@@ -174,8 +174,8 @@ public class HotelLocatorMapActivity extends Activity implements OnClickListener
 					viewWalkTravel.setVisibility(View.VISIBLE);
 					
 					Constants.TRAVEL_MODE_POSITION = 1;
-					Routing routewalk = new Routing(HotelLocatorMapActivity.this, googleMap);
-					routewalk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new LatLng[] { startlatlng,endlatlng });
+					Routing routing = new Routing(HotelLocatorMapActivity.this, googleMap);
+					routing.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new LatLng[] { startlatlng,endlatlng });
 				}
 			});
 			
@@ -204,8 +204,8 @@ public class HotelLocatorMapActivity extends Activity implements OnClickListener
 					viewWalkTravel.setVisibility(View.INVISIBLE);
 					
 					Constants.TRAVEL_MODE_POSITION = 2;
-					Routing routewalk = new Routing(HotelLocatorMapActivity.this, googleMap);
-					routewalk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new LatLng[] { startlatlng,endlatlng });
+					Routing routing = new Routing(HotelLocatorMapActivity.this, googleMap);
+					routing.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new LatLng[] { startlatlng,endlatlng });
 				}
 			});
 			
@@ -246,8 +246,8 @@ public class HotelLocatorMapActivity extends Activity implements OnClickListener
 					m1.showInfoWindow();
 					
 					Constants.TRAVEL_MODE_POSITION = 0;
-					Routing routewalk = new Routing(HotelLocatorMapActivity.this, googleMap);
-					routewalk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new LatLng[] { startlatlng,endlatlng });
+					Routing routing = new Routing(HotelLocatorMapActivity.this, googleMap);
+					routing.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new LatLng[] { startlatlng,endlatlng });
 				}
 			}
 		});
@@ -278,8 +278,8 @@ public class HotelLocatorMapActivity extends Activity implements OnClickListener
 				viewWalkTravel.setVisibility(View.VISIBLE);
 				
 				Constants.TRAVEL_MODE_POSITION = 1;
-				Routing routewalk = new Routing(HotelLocatorMapActivity.this, googleMap);
-				routewalk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new LatLng[] { startlatlng,endlatlng });
+				Routing routing = new Routing(HotelLocatorMapActivity.this, googleMap);
+				routing.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new LatLng[] { startlatlng,endlatlng });
 			}
 		});
 		
@@ -309,8 +309,8 @@ public class HotelLocatorMapActivity extends Activity implements OnClickListener
 				viewWalkTravel.setVisibility(View.INVISIBLE);
 				
 				Constants.TRAVEL_MODE_POSITION = 2;
-				Routing routewalk = new Routing(HotelLocatorMapActivity.this, googleMap);
-				routewalk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new LatLng[] { startlatlng,endlatlng });
+				Routing routing = new Routing(HotelLocatorMapActivity.this, googleMap);
+				routing.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new LatLng[] { startlatlng,endlatlng });
 			}
 		});
 	}
@@ -386,8 +386,8 @@ public class HotelLocatorMapActivity extends Activity implements OnClickListener
 			googleMap.animateCamera(CameraUpdateFactory.zoomTo(10.0f), 2000, null);
 			
 			Constants.TRAVEL_MODE_POSITION = 0;
-			Routing routewalk = new Routing(HotelLocatorMapActivity.this, googleMap);
-			routewalk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new LatLng[] { startlatlng,endlatlng });
+			Routing routing = new Routing(HotelLocatorMapActivity.this, googleMap);
+			routing.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new LatLng[] { startlatlng,endlatlng });
 		}
 	}
 }
