@@ -256,13 +256,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	public void scheduleNotification(Notification notification) {
 
-		int mid_i=111;
+		int notificationId=111;
 		Intent notificationIntent = new Intent(this, NotificationPublisher.class);
-		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, mid_i);
+		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, notificationId);
 		notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, notification);
 		// A fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent. Scheduling again
 		// replaces its extras and the earlier alarm instead of adding a second one.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, mid_i, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Calendar calendar = Calendar.getInstance();  
 		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
@@ -926,10 +926,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private static class FeedbackAsyncTask extends AsyncTask<Void, Void, Void> {
 		private ProgressDialog pd;
 		Boolean isVal=false;
-		String trim; 
+		String feedback; 
 				
-		public FeedbackAsyncTask(String trim) {
-			this.trim=trim;
+		public FeedbackAsyncTask(String feedback) {
+			this.feedback=feedback;
 		}
 
 		@Override
@@ -949,7 +949,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		protected Void doInBackground(Void... params) {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("message",
-trim)); 
+feedback)); 
 			
 			nameValuePairs.add(new BasicNameValuePair("email", context.getResources().getString(R.string.emailid)));
 			nameValuePairs.add(new BasicNameValuePair("UserName", context.getResources().getString(R.string.USER_NAME)));
