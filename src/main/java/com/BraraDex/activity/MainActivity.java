@@ -763,8 +763,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						mobileno = jsonObject.getString("PhoneNo");
 						Constants.MobileNomainAct = jsonObject.getString("PhoneNo");
 						EmailAddress = jsonObject.getString("EmailAddress");
-						if(EmailAddress.length()>0){
-						}
 						JSONArray jsonArray = jsonObject.getJSONArray("Data");
 						if (jsonArray.length() > 0) {
 							for (int i = 0; i < jsonArray.length(); i++) {
